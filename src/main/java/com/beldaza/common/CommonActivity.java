@@ -535,8 +535,9 @@ public class CommonActivity extends UnityPlayerActivity {
 	@SuppressLint("NewApi")
 	public void AddToClipBoard(String input) {
 		// Gives the calling thread a Looper if it has none, before the clipboard service is
-		// fetched.
-		if(Looper.myLooper() == null) {
+		// fetched, and quits it after.
+		boolean prepared = Looper.myLooper() == null;
+		if(prepared) {
 	        Looper.prepare();
 	    }
 
@@ -551,7 +552,9 @@ public class CommonActivity extends UnityPlayerActivity {
 			ClipData clip = ClipData.newPlainText(null, input);
 			clipboard.setPrimaryClip(clip);
 		}
-		handler.getLooper().quit();
+		if (prepared) {
+			Looper.myLooper().quit();
+		}
 	}
 	
 	//获得该程序已经使用的内存

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.qh.common.CommonActivity;
+import com.beldaza.common.CommonActivity;
 import com.qh.crash.UncaughtEceptionHandler;
 import com.beldaza.intf.ISdkPlugin;
 import com.sy.framework.SPluginWrapper;
@@ -407,6 +407,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				SYSDKPlatform.getInstance().doLogout();
 			}
 		});
 		
@@ -625,8 +626,10 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 	@Override
 	public void AddToClipBoard(final String inputStr){
 		
-		// A thread without a Looper gets one prepared before the clipboard service is used.
-		if (Looper.myLooper() == null) {
+		// A thread without a Looper gets one prepared before the clipboard service is used, and
+		// quit after it.
+		boolean prepared = Looper.myLooper() == null;
+		if (prepared) {
 			Looper.prepare();
 		}
 		// Below API 11 the text-only setText path is used; from 11 on, a plain-text ClipData is
@@ -641,7 +644,9 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 			clipboard.setPrimaryClip(ClipData.newPlainText(null, inputStr));
 		}
 		
-		handler.getLooper().quit();
+		if (prepared) {
+			Looper.myLooper().quit();
+		}
 	}
 	
 	/**
