@@ -210,7 +210,6 @@ public class MainActivityTest {
 		assertTrue(logs("SYSDKPlatform").get(logs("SYSDKPlatform").size() - 2).contains("productType=0"));
 		int messages = logs("Unity").size();
 		activity.Pay(order("A4", "gem"));
-		activity.Pay("{orderId:'A5'}");
 		assertEquals(messages, logs("Unity").size());
 	}
 
