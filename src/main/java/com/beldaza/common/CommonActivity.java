@@ -327,10 +327,11 @@ public class CommonActivity extends UnityPlayerActivity {
 		// The APN is read only when the type is 0, which is ConnectivityManager.TYPE_MOBILE.
 		// Wi-Fi, no network or an empty cursor all return "".
 		if (GetNetworkType() == 0) {
-			Cursor cr = getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
-			if (cr != null && cr.moveToNext()) {
-				// Only the first row of the preferred-APN query is used.
-				return cr.getString(cr.getColumnIndex("apn"));
+			try (Cursor cr = getContentResolver().query(PREFERRED_APN_URI, null, null, null, null)) {
+				if (cr != null && cr.moveToNext()) {
+					// Only the first row of the preferred-APN query is used.
+					return cr.getString(cr.getColumnIndex("apn"));
+				}
 			}
 		}
 		return "";
@@ -779,7 +780,7 @@ public class CommonActivity extends UnityPlayerActivity {
 			t.printStackTrace();
 			
 			String str = t.getMessage();
-			Log.e("Sg",str);
+			Log.e("Sg",String.valueOf(str));
 			
 			str = t.toString();
 			Log.e("Sg",str);

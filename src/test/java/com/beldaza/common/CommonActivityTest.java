@@ -146,6 +146,9 @@ public class CommonActivityTest {
 			public String getString(int index) {
 				return "cmnet";
 			}
+
+			public void close() {
+			}
 		});
 		assertEquals(ConnectivityManager.TYPE_MOBILE, activity.GetNetworkType());
 		assertEquals("cmnet", activity.GetCurrentApn());
