@@ -324,9 +324,9 @@ public class CommonActivity extends UnityPlayerActivity {
 	
 	//获取当前正在使用的APN接入点
 	public String GetCurrentApn() {
-		// The APN is read only when the type is 0, which is ConnectivityManager.TYPE_MOBILE.
-		// Wi-Fi, no network or an empty cursor all return "".
-		if (GetNetworkType() == 0) {
+		// The APN is read only on a mobile network. Wi-Fi, no network or an empty cursor all
+		// return "".
+		if (GetNetworkType() == ConnectivityManager.TYPE_MOBILE) {
 			try (Cursor cr = getContentResolver().query(PREFERRED_APN_URI, null, null, null, null)) {
 				if (cr != null && cr.moveToNext()) {
 					// Only the first row of the preferred-APN query is used.
@@ -544,7 +544,7 @@ public class CommonActivity extends UnityPlayerActivity {
 
 		// Below API 11 the old setText interface is used; from 11 on it uses ClipData with no
 		// label.
-		if (getAndroidSDKVersion() < 11) {
+		if (getAndroidSDKVersion() < Build.VERSION_CODES.HONEYCOMB) {
 			clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(input);	
 		}

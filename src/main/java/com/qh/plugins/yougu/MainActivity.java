@@ -634,7 +634,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 		}
 		// Below API 11 the text-only setText path is used; from 11 on, a plain-text ClipData is
 		// set.
-		if(getAndroidSDKVersion() < 11){
+		if(getAndroidSDKVersion() < Build.VERSION_CODES.HONEYCOMB){
 			clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(inputStr);
 		}
