@@ -295,7 +295,7 @@ public class CommonActivity extends UnityPlayerActivity {
 		StringBuilder sb = new StringBuilder();
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			md5.update((val).getBytes("UTF-8"));
+			md5.update(val.getBytes("UTF-8"));
 			byte[] md5Byte = md5.digest();
 			for (byte b : md5Byte) {
 				// Masking with 0xff stops sign extension. For byte -1 this gives "ff", not
@@ -525,7 +525,7 @@ public class CommonActivity extends UnityPlayerActivity {
 	public static int getAndroidSDKVersion() {
 		int version = 0;
 		try {
-			version = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
+			version = android.os.Build.VERSION.SDK_INT;
 		} catch (NumberFormatException e) {
 			Log.d("error", e.toString());
 		}
@@ -700,8 +700,7 @@ public class CommonActivity extends UnityPlayerActivity {
 					} else if (mys[i].equals(boolean.class)) {
 						// Only the exact lowercase "true" gives true. "True", "1" or "yes" all
 						// give false.
-						params_real[i] = function[i].equals("true") ? true
-								: false;
+						params_real[i] = function[i].equals("true");
 					} else {
 						params_real[i] = function[i];
 					}

@@ -616,7 +616,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 	public static int getAndroidSDKVersion() {
 		int version = 0;
 		try {
-			version = Integer.valueOf(Build.VERSION.SDK_INT);
+			version = Build.VERSION.SDK_INT;
 		} catch (NumberFormatException e) {
 			Log.d("error", e.toString());
 		}
