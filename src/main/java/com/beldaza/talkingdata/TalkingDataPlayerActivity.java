@@ -55,11 +55,11 @@ public class TalkingDataPlayerActivity extends CommonActivity {
 				+ tdadChannelId);
 		
 		// 初始化 Bugly 崩溃上报
-		String bugglyAppId = this.readMetaData(BUGLY_APPID_METANAME);
+		String buglyAppId = this.readMetaData(BUGLY_APPID_METANAME);
 		// The Bugly id comes from the same meta-data source. The last argument, false, turns off
 		// Bugly's debug mode, and the application context outlives this activity. This runs on
 		// every onCreate, including recreation after a configuration change.
-		CrashReport.initCrashReport(getApplicationContext(), bugglyAppId, false);
+		CrashReport.initCrashReport(getApplicationContext(), buglyAppId, false);
 		Log.i("Sg", "MainActivity.onCreate end.");
 	}
 
