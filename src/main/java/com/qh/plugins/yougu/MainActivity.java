@@ -81,7 +81,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.qh.common.CommonActivity#onCreate()
+	 * @see com.beldaza.common.CommonActivity#onCreate()
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.qh.common.CommonActivity#onStart()
+	 * @see com.beldaza.common.CommonActivity#onStart()
 	 */
 	@Override
 	protected void onStart() {
@@ -133,7 +133,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.qh.common.CommonActivity#onRestart()
+	 * @see com.beldaza.common.CommonActivity#onRestart()
 	 */
 	@Override
 	protected void onRestart() {
