@@ -593,61 +593,61 @@ public class CommonActivity extends UnityPlayerActivity {
 
 	
 	//根据方法名通过反射调用本类的方法，下面还提供了callFunction系列方法，可以根据要调用的方法返回值来选择合适的方法
-	public void CallFunctionNoReturn(String method,String... function) {
-		CallFunction_impl(method, function);
+	public void CallFunctionNoReturn(String method,String... params) {
+		CallFunction_impl(method, params);
 	}
 
-	public String CallFunctionReturnString(String method,String... function) {
+	public String CallFunctionReturnString(String method,String... params) {
 		String result = "";
 		try {
 			// Casting null to String succeeds, so a failed call returns null here, not the initial
 			// "".
-			result = (String) CallFunction_impl(method, function);
+			result = (String) CallFunction_impl(method, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;
 	}
 
-	public boolean CallFunctionReturnBool(String method, String... function) {
+	public boolean CallFunctionReturnBool(String method, String... params) {
 		boolean result = false;
 		try {
 			// A null result from CallFunction_impl fails when unboxed here, so any lookup, parse
 			// or invoke failure yields false. A method returning a type other than Boolean also
 			// yields false.
-			result = (Boolean) CallFunction_impl(method, function);
+			result = (Boolean) CallFunction_impl(method, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;
 	}
 
-	public int CallFunctionReturnInt(String method, String... function) {
+	public int CallFunctionReturnInt(String method, String... params) {
 		int result = 0;
 		try {
-			result = (Integer) CallFunction_impl(method, function);
+			result = (Integer) CallFunction_impl(method, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;
 	}
 	
-	public float CallFunctionReturnFloat(String method, String... function) {
+	public float CallFunctionReturnFloat(String method, String... params) {
 		float result = 0;
 		try {
-			result = (Float) CallFunction_impl(method, function);
+			result = (Float) CallFunction_impl(method, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;
 	}
 	
-	public long CallFunctionReturnLong(String method, String... function) {
+	public long CallFunctionReturnLong(String method, String... params) {
 		long result = 0;
 		try {
 			// The cast needs an exact Long. Routing an int-returning method through here throws
 			// ClassCastException, so the result is 0, not the value.
-			result = (Long) CallFunction_impl(method, function);
+			result = (Long) CallFunction_impl(method, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -655,7 +655,7 @@ public class CommonActivity extends UnityPlayerActivity {
 	}
 		
 	// INFO: 根据字符串调用相应的方法
-	protected Object CallFunction_impl(String method,String... function) {
+	protected Object CallFunction_impl(String method,String... params) {
 		try {
 			Method[] methods = this.getClass().getMethods();
 			Method m = null;
@@ -675,34 +675,34 @@ public class CommonActivity extends UnityPlayerActivity {
 				throw new Exception("function '" + method + "' is not find");
 			}
 
-				Type[] mys = m.getGenericParameterTypes();
+				Type[] paramTypes = m.getGenericParameterTypes();
 				// The argument count must match the parameter count exactly; there are no defaults
 				// or varargs.
-				if (function.length != mys.length){
+				if (params.length != paramTypes.length){
 					throw new Exception("function param count is error "
-							+ " need = " + mys.length + "  real = " + function.length);
+							+ " need = " + paramTypes.length + "  real = " + params.length);
 				}
 				
-				Object[] params_real = new Object[function.length];
-				for (int i = 0; i < function.length; i++) {
+				Object[] params_real = new Object[params.length];
+				for (int i = 0; i < params.length; i++) {
 					// String arguments are converted only for int, float, double, long and boolean
 					// parameters; any other parameter type gets the raw string. A bad number such
 					// as "abc" for an int throws NumberFormatException, which is caught below and
 					// makes the call return null.
-					if (mys[i].equals(int.class)) {
-						params_real[i] = Integer.parseInt(function[i]);
-					} else if (mys[i].equals(float.class)) {
-						params_real[i] = Float.parseFloat(function[i]);
-					} else if (mys[i].equals(double.class)) {
-						params_real[i] = Double.parseDouble(function[i]);
-					} else if (mys[i].equals(long.class)) {
-						params_real[i] = Long.parseLong(function[i]);
-					} else if (mys[i].equals(boolean.class)) {
+					if (paramTypes[i].equals(int.class)) {
+						params_real[i] = Integer.parseInt(params[i]);
+					} else if (paramTypes[i].equals(float.class)) {
+						params_real[i] = Float.parseFloat(params[i]);
+					} else if (paramTypes[i].equals(double.class)) {
+						params_real[i] = Double.parseDouble(params[i]);
+					} else if (paramTypes[i].equals(long.class)) {
+						params_real[i] = Long.parseLong(params[i]);
+					} else if (paramTypes[i].equals(boolean.class)) {
 						// Only the exact lowercase "true" gives true. "True", "1" or "yes" all
 						// give false.
-						params_real[i] = function[i].equals("true");
+						params_real[i] = params[i].equals("true");
 					} else {
-						params_real[i] = function[i];
+						params_real[i] = params[i];
 					}
 				}
 
