@@ -383,7 +383,7 @@ public class MainActivity extends CommonActivity implements ISdkPlugin {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.beldaza.intf.ISdkPlugin#Login()
+	 * @see com.beldaza.intf.ISdkPlugin#Login(java.lang.String)
 	 */
 	@Override
 	public void Login(String paramJson) {
